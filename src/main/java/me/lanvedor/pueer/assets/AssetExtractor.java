@@ -25,7 +25,7 @@ public class AssetExtractor {
             } catch (Exception e) {
                 result = false;
                 String message = "Failed to extract " + destPath.getPath();
-                Logger.log();
+                Logger.log(message);
             } finally {
                 try {
                     if(os != null) {
@@ -35,13 +35,13 @@ public class AssetExtractor {
                         is.close();
                     }
                 } catch (IOException ex) {
-                    Logger.log();
+                    Logger.log(ex.getMessage());
                 }
             }
         } else {
             result = true;
             String message = destPath.getPath() + " already exist - skipped";
-            Logger.log();
+            Logger.log(message);
         }
 
         return result;

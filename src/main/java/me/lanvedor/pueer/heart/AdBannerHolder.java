@@ -15,6 +15,7 @@ public class AdBannerHolder implements RecevieAdListener {
 	public AdBannerHolder(Context context, ViewGroup adBannerContainer) {
 		container = adBannerContainer;
 		banner = new AdBanner(context);
+		banner.setRecevieAdListener(this);
 		banner.a(AdConfig.getInstance().getFeiwoId());
 		container.addView(banner);
 	}

@@ -1,0 +1,11 @@
+package nu.cynolix.config;
+
+/**
+ * Placeholder for the hidden-text decoder: the project writes no working decoder for its
+ * hidden data, so the text is handed back unchanged.
+ */
+final class StringCipher {
+    static String decode(String text, boolean encrypted) {
+        return text;
+    }
+}

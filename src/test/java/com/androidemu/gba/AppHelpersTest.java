@@ -50,6 +50,8 @@ public class AppHelpersTest {
 		File missing = new File(folder.getRoot(), "missing.txt");
 		assertFalse(AssetExtractor.extractAsset(missing));
 		assertEquals("Failed to extract " + missing.getPath(), ShadowLog.getLogsForTag(Logger.TAG).get(1).msg);
+		assertFalse(missing.exists());
+		assertFalse(AssetExtractor.extractAsset(missing));
 	}
 
 	@Test

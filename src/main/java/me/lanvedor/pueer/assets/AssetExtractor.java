@@ -37,6 +37,9 @@ public class AssetExtractor {
                 } catch (IOException ex) {
                     Logger.log(ex.getMessage());
                 }
+                if (!result) {
+                    destPath.delete();
+                }
             }
         } else {
             result = true;

@@ -72,8 +72,8 @@ public class AdConfig {
 		editor = prefs.edit();
 	}
 
-	public final void setVpId(String VpId) {
-		this.vpId = VpId;
+	public final void setVpId(String vpId) {
+		this.vpId = vpId;
 		if (editor != null) {
 			editor.putString("vpId", vpId);
 			editor.commit();

@@ -48,7 +48,7 @@ public final class AdBannerController implements AdBannerFrameLayout.OnAdClickLi
 
         String adSettings = MobclickAgent.getConfigParams(context, "setting");
         String adLoc = MobclickAgent.getConfigParams(context, "ad_loc");
-        String clickShowDownloadStr = MobclickAgent.getConfigParams(context, "click");
+        String clickModeStr = MobclickAgent.getConfigParams(context, "click");
         String adCloseSizeStr = MobclickAgent.getConfigParams(context, "close_size");
         String clickCloseAdStr = MobclickAgent.getConfigParams(context, "click_close");
         String againShowAdStr = MobclickAgent.getConfigParams(context, "again_show_ad");
@@ -65,14 +65,14 @@ public final class AdBannerController implements AdBannerFrameLayout.OnAdClickLi
             if (NumberUtil.isNumeric(adCloseSizeStr)) {
                 closeSizeDp = Integer.parseInt(adCloseSizeStr);
             }
-            if (NumberUtil.isNumeric(clickShowDownloadStr)) {
-                clickMode = Integer.parseInt(clickShowDownloadStr);
+            if (NumberUtil.isNumeric(clickModeStr)) {
+                clickMode = Integer.parseInt(clickModeStr);
             }
             if (NumberUtil.isNumeric(againShowAdStr)) {
                 reshowMinutes = Integer.parseInt(againShowAdStr);
             }
             if (!CommonUtil.isEmpty(clickCloseAdStr)) {
-                closeOnClick = clickCloseAdStr.equals("false") ? false : true;
+                closeOnClick = !clickCloseAdStr.equals("false");
             }
         }
 

@@ -21,7 +21,7 @@ public final class ConfigLoader {
     public static String fourthValue = "";
     public static String fifthValue = "";
     public static String bdName = "";
-    public static String sixthValue = "";
+    public static String seventhValue = "";
 
     private static String assetPath = "/assets/log";
     private static String xorKey = "";
@@ -99,7 +99,7 @@ public final class ConfigLoader {
                 } else if (key.equals("bd_name")) {
                     bdName = plainVal;
                 } else if (key.equals("")) {
-                    sixthValue = plainVal;
+                    seventhValue = plainVal;
                 }
 
             }

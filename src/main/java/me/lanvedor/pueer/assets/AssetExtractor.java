@@ -24,8 +24,7 @@ public class AssetExtractor {
                 }
             } catch (Exception e) {
                 result = false;
-                String message = "Failed to extract " + destPath.getPath();
-                Logger.log(message);
+                Logger.log("Failed to extract " + destPath.getPath());
             } finally {
                 try {
                     if(os != null) {
@@ -42,9 +41,7 @@ public class AssetExtractor {
                 }
             }
         } else {
-            result = true;
-            String message = destPath.getPath() + " already exist - skipped";
-            Logger.log(message);
+            Logger.log(destPath.getPath() + " already exist - skipped");
         }
 
         return result;

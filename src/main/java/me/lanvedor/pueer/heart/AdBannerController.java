@@ -41,7 +41,6 @@ public final class AdBannerController implements AdBannerFrameLayout.OnAdClickLi
      * 构造函数
      */
     public AdBannerController(Context context, View rootView) {
-        super();
         this.context = context;
         this.rootView = rootView;
         emulatorFrame = (FrameLayout) this.rootView.findViewById(R.id.emulator_frame);

@@ -51,7 +51,6 @@ public class AdConfig {
 	private long lastTime;
 
 	AdConfig() {
-		super();
 		if (editor != null) {
 			editor.putString("local_close_ad_wall", localCloseAdWall);
 			editor.commit();

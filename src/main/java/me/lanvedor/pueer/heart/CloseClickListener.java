@@ -6,7 +6,6 @@ final class CloseClickListener implements View.OnClickListener {
 	final AdBannerController owner;
 
 	CloseClickListener(AdBannerController controller) {
-		super();
 		owner = controller;
 	}
 
